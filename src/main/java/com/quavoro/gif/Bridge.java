@@ -49,7 +49,7 @@ public class Bridge {
             protected String doInBackground(Void... urls) {
                 try {
                     File img = new File(path);
-                    MultipartHttpRequest request = new MultipartHttpRequest(SERVER_URL, "UTF-8");
+                    MultipartHttpRequest request = new MultipartHttpRequest(System.getProperty("gif.upload.url", SERVER_URL), "UTF-8");
                     request.addFormField("api_key", giphyApiKey);
                     request.addFilePart("file", img);
 
