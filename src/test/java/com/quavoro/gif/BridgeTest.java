@@ -82,9 +82,11 @@ public class BridgeTest {
         Bridge.FacebookShare("Look!", gif.getPath(), "key");
 
         String answer = awaitAnswer();
-        String id = answer.substring("AndroidShareManager.OnFacebookPostSuccess(".length(), answer.length() - 1);
+        File[] stored = uploads.toFile().listFiles();
+        assertEquals(1, stored.length);
+        assertArrayEquals(GIF, Files.readAllBytes(stored[0].toPath()));
+        String id = stored[0].getName().replace(".gif", "");
         assertEquals("AndroidShareManager.OnFacebookPostSuccess(" + id + ")", answer);
-        assertArrayEquals(GIF, Files.readAllBytes(uploads.resolve(id + ".gif")));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.facebook.katana/com.facebook.composer.shareintent.ImplicitShareIntentHandlerDefaultAlias",
                 started.getComponent().flattenToShortString());
