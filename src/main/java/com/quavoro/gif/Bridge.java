@@ -93,6 +93,8 @@ public class Bridge {
                             if (!found){
                                 UnityPlayer.UnitySendMessage(SOCIALGIF_LISTENER_OBJECT, SOCIALGIF_LISTENER_FACEBOOK_FAIL, "1");
                             }
+                        }else{
+                            UnityPlayer.UnitySendMessage(SOCIALGIF_LISTENER_OBJECT, SOCIALGIF_LISTENER_FACEBOOK_FAIL, "2");
                         }
                     } catch (JSONException e) {
                         Log.d(TAG, "Server Response parsing error: " + e.getMessage());
@@ -136,9 +138,9 @@ public class Bridge {
                 final ComponentName name=new ComponentName(activity.applicationInfo.packageName, activity.name);
 
                 if (Build.VERSION.SDK_INT >= 21) {
-                    twitterIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                    twitterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }else{
-                    twitterIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    twitterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
 
                 twitterIntent.setComponent(name);

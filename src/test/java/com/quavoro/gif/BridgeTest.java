@@ -107,5 +107,19 @@ public class BridgeTest {
         ShadowLog.clear();
         Bridge.FacebookShare("Look!", new File(folder.getRoot(), "missing.gif").getPath(), "key");
         assertEquals("missing file", "AndroidShareManager.OnFacebookPostFailed(2)", awaitAnswer());
+
+        server.stop(0);
+        server = HttpServer.create(server.getAddress(), 0);
+        server.createContext("/v1/gifs", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] body = "{\"meta\":{\"status\":403,\"msg\":\"Forbidden\"}}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ShadowLog.clear();
+        Bridge.FacebookShare("Look!", gif.getPath(), "key");
+        assertEquals("refused in meta", "AndroidShareManager.OnFacebookPostFailed(2)", awaitAnswer());
     }
 }
