@@ -137,7 +137,7 @@ public class Bridge {
                 final ActivityInfo activity = info.activityInfo;
                 final ComponentName name=new ComponentName(activity.applicationInfo.packageName, activity.name);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     twitterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }else{
                     twitterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
