@@ -46,7 +46,7 @@ public class Bridge {
         // thread.
         AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
             @Override
-            protected String doInBackground(Void... urls) {
+            protected String doInBackground(Void... params) {
                 try {
                     File img = new File(path);
                     MultipartHttpRequest request = new MultipartHttpRequest(System.getProperty("gif.upload.url", SERVER_URL), "UTF-8");
