@@ -59,7 +59,7 @@ public class Bridge {
                         int status = responseJson.getJSONObject("meta").getInt("status");
                         String msg = responseJson.getJSONObject("meta").getString("msg");
 
-                        Log.d(TAG, "Response Status: " + Integer.toString(status) + " Response Message: " + msg);
+                        Log.d(TAG, "Response Status: " + status + " Response Message: " + msg);
 
                         // Only a 200 status in meta reaches the share step.
                         if (status == STATUS_OK){
